@@ -66,7 +66,7 @@ public class LanguageSettingsActivity extends LocalizationActivity
         lang_settings_activity = this;
 
         LoadInterstitialAd();
-        push_animation = AnimationUtils.loadAnimation(this, R.anim.view_push);
+        push_animation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
         preferences = new Preferences(this);
 
         title_txt = (TextView) findViewById(R.id.title_txt);

@@ -38,7 +38,6 @@ public class TableRecordsActivity extends LocalizationActivity {
     int number;
     DBHelper db;
     Preferences preferences;
-    boolean first = false, start = false;
     int limit = 1, start_lim = 1;
     String language = "en";
     ImageView img_speak, star_1, star_2, star_3, star_4, star_5, back_btn;
@@ -325,17 +324,13 @@ public class TableRecordsActivity extends LocalizationActivity {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long i, String item) {
                 int lim = Integer.parseInt(item.toString());
-                // A start is accepted only if it is strictly below the current limit. The first
-                // accepted selection only sets the start flag and leaves start_lim and the list
-                // unchanged; later ones rebuild the list.
+                // A start is accepted only if it is strictly below the current limit. MaterialSpinner
+                // calls this only when the user picks an item, so every accepted pick rebuilds the
+                // list.
                 if (limit > lim) {
                     String limit = item.toString();
-                    if (start) {
-                        start_lim = Integer.parseInt(limit.trim());
-                        setdatlist(start_lim, TableRecordsActivity.this.limit);
-                    } else {
-                        start = true;
-                    }
+                    start_lim = Integer.parseInt(limit.trim());
+                    setdatlist(start_lim, TableRecordsActivity.this.limit);
                     String start = getResources().getString(R.string.page4_Start);
                     start_txt.setText(start + "  " + start_lim);
                 } else {
@@ -358,24 +353,14 @@ public class TableRecordsActivity extends LocalizationActivity {
                 int lim = Integer.parseInt(item.toString());
                 String limit = getResources().getString(R.string.page4_Limit);
                 // A limit is accepted only if it is strictly above start_lim. As with the start
-                // spinner, the first accepted selection only sets first. A rejected selection
-                // before that shows the current limit instead of an error.
+                // spinner, every accepted pick rebuilds the list.
                 if (start_lim < lim) {
                     String spinner = item.toString();
-                    if (first) {
-                        TableRecordsActivity.this.limit = Integer.parseInt(spinner.trim());
-                        setdatlist(start_lim, TableRecordsActivity.this.limit);
-                    } else {
-                        first = true;
-                    }
+                    TableRecordsActivity.this.limit = Integer.parseInt(spinner.trim());
+                    setdatlist(start_lim, TableRecordsActivity.this.limit);
                     limit_txt.setText(limit + "  " + TableRecordsActivity.this.limit);
                 } else {
-                    if (!first) {
-                        limit_txt.setText(limit + "   " + TableRecordsActivity.this.limit);
-                        first = true;
-                    } else {
-                        EUGeneralClass.ShowErrorToast(TableRecordsActivity.this, "Can't Select Lower value then Start!");
-                    }
+                    EUGeneralClass.ShowErrorToast(TableRecordsActivity.this, "Can't Select Lower value then Start!");
                 }
             }
         });
@@ -400,9 +385,8 @@ public class TableRecordsActivity extends LocalizationActivity {
                 no_list.add(number + " x " + i + " = " + no);
             }
 
-            // The spoken text built here uses lang_into but a literal " = ". make_string uses
-            // lang_equal instead, so the wording depends on which of the two ran last.
-            strBuilder.append(number + " " + lang_into + " " + i + " = " + no);
+            // The spoken text uses the language words, as make_string builds it.
+            strBuilder.append(number + " " + lang_into + " " + i + " " + lang_equal + " " + no);
             strBuilder.append(":");
         }
         speaktxt = strBuilder.toString();

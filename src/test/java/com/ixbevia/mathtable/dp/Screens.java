@@ -9,10 +9,20 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Test helpers: open screens as the app opens them, and set what the device reports. */
 final class Screens {
@@ -42,6 +52,44 @@ final class Screens {
 
     static void click(View view) {
         view.performClick();
+        idle();
+    }
+
+    /** The text of view textId in each row of the list, bound by the list's own adapter. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static List<String> rows(RecyclerView list, int textId) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+            rows.add(((TextView) holder.itemView.findViewById(textId)).getText().toString());
+        }
+        return rows;
+    }
+
+    /** Picks an item from a MaterialSpinner's drop-down, as a user does. */
+    static void pick(MaterialSpinner spinner, String item) {
+        int index = spinner.getItems().indexOf(item);
+        int selected = spinner.getSelectedIndex();
+        spinner.expand();
+        ListView dropDown = spinner.getListView();
+        int position = index > selected ? index - 1 : index;
+        dropDown.performItemClick(null, position, position);
+        idle();
+    }
+
+    static int imageOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** A finger tap on a child of the list. */
+    static void tap(RecyclerView list, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

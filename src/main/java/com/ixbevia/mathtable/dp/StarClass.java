@@ -7,5 +7,4 @@ public class StarClass {
     public String row_id="";
     public String no="";
     public String star="";
-    public String text="";
 }

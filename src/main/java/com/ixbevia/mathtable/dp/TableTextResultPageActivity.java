@@ -197,8 +197,8 @@ public class TableTextResultPageActivity extends LocalizationActivity {
         } else {
             total_score.setText(number + "");
         }
-        // Each band requires the score to be strictly above the lower threshold. Example for a
-        // single-table test: 500 lies between 400 and 800, so it gets 2 stars.
+        // Each band requires the score to be strictly above the lower threshold and at most the
+        // upper one. Example for a single-table test: 500 and 800 lie in (400, 800], so 2 stars.
         if (star5 < number) {
             star_1.setImageResource(R.drawable.ic_select_star);
             star_2.setImageResource(R.drawable.ic_select_star);
@@ -206,35 +206,35 @@ public class TableTextResultPageActivity extends LocalizationActivity {
             star_4.setImageResource(R.drawable.ic_select_star);
             star_5.setImageResource(R.drawable.ic_select_star);
             star_count = 5;
-        } else if (star4 < number && number < star5) {
+        } else if (star4 < number && number <= star5) {
             star_1.setImageResource(R.drawable.ic_select_star);
             star_2.setImageResource(R.drawable.ic_select_star);
             star_3.setImageResource(R.drawable.ic_select_star);
             star_4.setImageResource(R.drawable.ic_select_star);
             star_5.setImageResource(R.drawable.ic_not_star);
             star_count = 4;
-        } else if (star3 < number && number < star4) {
+        } else if (star3 < number && number <= star4) {
             star_1.setImageResource(R.drawable.ic_select_star);
             star_2.setImageResource(R.drawable.ic_select_star);
             star_3.setImageResource(R.drawable.ic_select_star);
             star_4.setImageResource(R.drawable.ic_not_star);
             star_5.setImageResource(R.drawable.ic_not_star);
             star_count = 3;
-        } else if (star2 < number && number < star3) {
+        } else if (star2 < number && number <= star3) {
             star_1.setImageResource(R.drawable.ic_select_star);
             star_2.setImageResource(R.drawable.ic_select_star);
             star_3.setImageResource(R.drawable.ic_not_star);
             star_4.setImageResource(R.drawable.ic_not_star);
             star_5.setImageResource(R.drawable.ic_not_star);
             star_count = 2;
-        } else if (star1 < number && number < star2) {
+        } else if (star1 < number && number <= star2) {
             star_1.setImageResource(R.drawable.ic_select_star);
             star_2.setImageResource(R.drawable.ic_not_star);
             star_3.setImageResource(R.drawable.ic_not_star);
             star_4.setImageResource(R.drawable.ic_not_star);
             star_5.setImageResource(R.drawable.ic_not_star);
             star_count = 1;
-        } else if (number < star1) {
+        } else if (number <= star1) {
             star_1.setImageResource(R.drawable.ic_not_star);
             star_2.setImageResource(R.drawable.ic_not_star);
             star_3.setImageResource(R.drawable.ic_not_star);

@@ -136,6 +136,15 @@ public class QuizTest {
     }
 
     @Test
+    public void aScoreOnAThresholdGetsTheBandBelowIt() {
+        AppHelper.question_ans_list.clear();
+        TableTextResultPageActivity result = Screens.open(TableTextResultPageActivity.class, new Intent()
+                .putExtra("correct", "3").putExtra("type", "one").putExtra("no_val", "14").putExtra("total_point", "1200"));
+        assertEquals(3, starsShown(result));
+        assertEquals("3", storedStar("14"));
+    }
+
+    @Test
     public void hardTestAsksTwentyQuestionsFromTablesFiftyToHundred() {
         TableTypeActivity types = Screens.open(TableTypeActivity.class, new Intent());
         Screens.click(types, R.id.test_rel);

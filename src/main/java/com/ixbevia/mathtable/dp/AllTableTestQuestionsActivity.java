@@ -52,6 +52,7 @@ public class AllTableTestQuestionsActivity extends LocalizationActivity {
     String ans_status = "";
     int total_point = 0;
     int points = 400;
+    boolean ans_checked = false;
     int min_no = 1;
     int max_no = 21;
     int corrent_total_ans = 0;
@@ -376,6 +377,13 @@ public class AllTableTestQuestionsActivity extends LocalizationActivity {
 
     public void checkans(int ans_sel) {
 
+        // Only the first answer to a question counts; a second tap or a timeout before the next
+        // question shows is ignored.
+        if (ans_checked) {
+            return;
+        }
+        ans_checked = true;
+
         if (ans == ans_sel) {
             check = "Correct";
             total_point = total_point + points;
@@ -469,6 +477,7 @@ public class AllTableTestQuestionsActivity extends LocalizationActivity {
                     // timers would tick down the same val.
                     myCountDownTimer.cancel();
                     counterreset();
+                    ans_checked = false;
                 }
 
                 chek_status.setBackgroundResource(R.drawable.text_question_and_box);
@@ -485,6 +494,7 @@ public class AllTableTestQuestionsActivity extends LocalizationActivity {
     public void counterreset() {
         counter = 0;
         val = 45;
+        points = 400;
 
         if (lng.equals("hi")) {
             points_no.setText("४००");
@@ -629,5 +639,15 @@ public class AllTableTestQuestionsActivity extends LocalizationActivity {
         EUGeneralHelper.is_show_open_ad = true;
         finish();
         overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The timer restarts itself on timeout, so it is stopped when the test is left.
+        myCountDownTimer.cancel();
+        if (allTableTestQuestionsActivity == this) {
+            allTableTestQuestionsActivity = null;
+        }
     }
 }

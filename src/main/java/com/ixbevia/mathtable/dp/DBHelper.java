@@ -154,6 +154,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } else {
                 Log.e("Cursor ::", "Cursor null...");
             }
+            cursor.close();
         }
         return productList;
     }
@@ -167,8 +168,10 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM " + Table_name + " WHERE " + KEY_NO + "=? AND "+KEY_limit+"=?", new String[]{search, limit});
 
         if(cursor != null && cursor.getCount() !=0) {
+            cursor.close();
             return true;  //The name does exists in the DB
         }
+        cursor.close();
         return false;  //The name does not exist in the DB
 
     }
@@ -198,6 +201,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } else {
                 Log.e("Cursor ::", "Cursor null...");
             }
+            cursor.close();
         }
         return productList;
     }
@@ -208,14 +212,15 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM " + Star_Table_name + " WHERE " + KEY_STAR_NO + "=?", new String[]{search});
 
         if(cursor != null && cursor.getCount() !=0) {
+            cursor.close();
             return true;  //The name does exists in the DB
         }
+        cursor.close();
         return false;  //The name does not exist in the DB
 
     }
     /**
-     * Returns the star of the last matching row. When nothing matches, val keeps its previous
-     * value. It starts at "0" and carries over between calls on the same helper.
+     * Returns the star of the last matching row, or "0" when nothing matches.
      */
     public String get_Star(String search){
         SQLiteDatabase db = this.getReadableDatabase();
@@ -229,9 +234,11 @@ public class DBHelper extends SQLiteOpenHelper {
         }
 
         if(cursor != null && cursor.getCount() !=0) {
+            cursor.close();
             return val;
         }
-        return val;
+        cursor.close();
+        return "0";
 
     }
 }

@@ -107,9 +107,9 @@ public class EUGeneralClass {
             //Get Current Date Time
             Calendar cal = Calendar.getInstance();
             System.out.println("Current time => " + cal.getTime());
-            // The pattern pairs the 24-hour HH with an am/pm marker, so a quarter past three in
-            // the afternoon gives "15:15 PM". Month names and markers follow the default locale.
-            df = new SimpleDateFormat("dd-MMM-yyyy HH:mm aa");
+            // The 12-hour hh goes with the am/pm marker, so a quarter past three in the afternoon
+            // gives "03:15 PM". Month names and markers follow the default locale.
+            df = new SimpleDateFormat("dd-MMM-yyyy hh:mm aa");
             current_date_time = df.format(cal.getTime());
             // Formatting happens before parsing, so the returned string is set even if the parse
             // throws. Seconds are dropped by the round trip.

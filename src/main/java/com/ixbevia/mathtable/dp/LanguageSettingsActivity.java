@@ -29,8 +29,8 @@ public class LanguageSettingsActivity extends LocalizationActivity
 {
 
     /**
-     * Holds the most recently created instance. It is assigned in onCreate and never cleared in
-     * this class.
+     * Holds the most recently created instance. It is assigned in onCreate and cleared in
+     * onDestroy.
      */
     public static Activity lang_settings_activity;
 
@@ -565,6 +565,20 @@ public class LanguageSettingsActivity extends LocalizationActivity
         finish();
         overridePendingTransition(0, 0);
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (text_to_speech != null)
+        {
+            text_to_speech.shutdown();
+        }
+        if (lang_settings_activity == this)
+        {
+            lang_settings_activity = null;
+        }
     }
 
 }

@@ -190,6 +190,14 @@ public class LicenseActivity extends Activity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A page still loading leaves the dialog showing; it goes with the screen.
+        DismissLoadingDialog();
+        loading_dialog = null;
+        super.onDestroy();
+    }
+
 
     private class MyWebViewClient extends WebViewClient {
         @Override

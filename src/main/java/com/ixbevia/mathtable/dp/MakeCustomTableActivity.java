@@ -282,4 +282,12 @@ public class MakeCustomTableActivity extends LocalizationActivity {
         finish();
         overridePendingTransition(0, 0);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (make_custom_table_activity == this) {
+            make_custom_table_activity = null;
+        }
+    }
 }

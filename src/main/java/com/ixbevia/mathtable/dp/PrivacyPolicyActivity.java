@@ -122,4 +122,12 @@ public class PrivacyPolicyActivity extends Activity {
         EUGeneralHelper.is_show_open_ad = true;
         this.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A page still loading leaves the dialog showing; it goes with the screen.
+        DismissLoadingDialog();
+        loading_dialog = null;
+        super.onDestroy();
+    }
 }

@@ -95,7 +95,7 @@ public class ResultTestAdapter extends RecyclerView.Adapter<ResultTestAdapter.Vi
 
     /**
      * Maps each digit of the number to AppHelper.hindi_number; for example, "10" appends entries
-     * [1] then [0]. Unlike NoRecyclerViewAdapter, empty pieces are not skipped.
+     * [1] then [0]. As in NoRecyclerViewAdapter, empty pieces from split("") are skipped.
      */
     public String createnumber(String text) {
         String input = text;
@@ -111,6 +111,9 @@ public class ResultTestAdapter extends RecyclerView.Adapter<ResultTestAdapter.Vi
             for (int i = 0; i < input1.length; i++) {
 
                 String map = input1[i];
+                if (map.equals("")) {
+                    continue;
+                }
 
                 int temp_int = Integer.parseInt(map);
 

@@ -122,7 +122,7 @@ public class StartActivity extends LocalizationActivity implements PurchasesUpda
                     if (Build.VERSION.SDK_INT > 32) {
                         // When the rationale check is false, the flow goes through the permission
                         // check. Otherwise the chosen screen opens directly.
-                        if (!shouldShowRequestPermissionRationale("112")) {
+                        if (!shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
                             getNotificationPermission();
                         } else {
                             EnablePermissionProcess();
@@ -138,7 +138,7 @@ public class StartActivity extends LocalizationActivity implements PurchasesUpda
                 public void onClick(View v) {
                     action_name = settings_btn_click;
                     if (Build.VERSION.SDK_INT > 32) {
-                        if (!shouldShowRequestPermissionRationale("112")) {
+                        if (!shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
                             getNotificationPermission();
                         } else {
                             EnablePermissionProcess();
@@ -577,6 +577,17 @@ public class StartActivity extends LocalizationActivity implements PurchasesUpda
 
     private void LoadBannerRectangleAd() {
         AdNetworkClass.ShowBannerRectangleAd(StartActivity.this, (RelativeLayout) findViewById(R.id.ad_layout));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (text_to_speech != null) {
+            text_to_speech.shutdown();
+        }
+        if (start_activity == this) {
+            start_activity = null;
+        }
     }
 
     private void HideViews(){

@@ -129,7 +129,7 @@ public class TableNoActivity extends LocalizationActivity {
         No_Edit_Text.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                if (s.equals("")) {
+                if (s.toString().equals("")) {
                     next_btn.setVisibility(View.GONE);
                 } else {
                     next_btn.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class TableNoActivity extends LocalizationActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.equals("")) {
+                if (s.toString().equals("")) {
                     next_btn.setVisibility(View.GONE);
                 } else {
                     next_btn.setVisibility(View.VISIBLE);
@@ -221,5 +221,13 @@ public class TableNoActivity extends LocalizationActivity {
         EUGeneralHelper.is_show_open_ad = true;
         finish();
         overridePendingTransition(0,0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tableNoActivity == this) {
+            tableNoActivity = null;
+        }
     }
 }

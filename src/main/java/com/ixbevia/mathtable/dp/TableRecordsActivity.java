@@ -435,6 +435,10 @@ public class TableRecordsActivity extends LocalizationActivity {
         if (mtxt.equals("")) {
             EUGeneralClass.ShowErrorToast(this, "Unable to play audio..!");
         } else {
+            // The previous row's engine has finished, so it is released before the next one.
+            if (text_to_speech != null) {
+                text_to_speech.shutdown();
+            }
             text_to_speech = new TextToSpeech(TableRecordsActivity.this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -482,7 +486,9 @@ public class TableRecordsActivity extends LocalizationActivity {
             final String[] separated = modeltxt.split(":");
             TextToSpeech(separated[speakIndex]);
             speakIndex++;
+            // A poller still running from an earlier press is removed, so only one reads.
             if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
                 handler = new Handler(Looper.getMainLooper());
             }
             // Polls every second and speaks the next line once the previous one has finished
@@ -552,6 +558,14 @@ public class TableRecordsActivity extends LocalizationActivity {
         }
         EUGeneralHelper.is_show_open_ad=true;
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tableRecordsActivity == this) {
+            tableRecordsActivity = null;
+        }
     }
 
     @Override

@@ -46,6 +46,7 @@ public class TableTestActivity extends LocalizationActivity {
     int total_point = 0;
     RelativeLayout chek_status;
     int points = 400;
+    boolean ans_checked = false;
     String sec_txt = "";
     Preferences preferences;
     String lng="en";
@@ -364,9 +365,15 @@ public class TableTestActivity extends LocalizationActivity {
     /**
      * Scores the chosen value against ans. A correct pick adds the current timer-based points; a
      * wrong pick stores the correct answer in ans_status and vibrates. ans_status "-" marks a
-     * correct answer.
+     * correct answer. Only the first answer to a question counts; a second tap or a timeout
+     * before the next question shows is ignored.
      */
     public void checkans(int ans_sel) {
+
+        if (ans_checked) {
+            return;
+        }
+        ans_checked = true;
 
         if (ans == ans_sel) {
 
@@ -477,6 +484,7 @@ public class TableTestActivity extends LocalizationActivity {
                     // timer ticks per question.
                     myCountDownTimer.cancel();
                     counterreset();
+                    ans_checked = false;
 
                     chek_status.setBackgroundResource(R.drawable.text_question_and_box);
 
@@ -493,6 +501,7 @@ public class TableTestActivity extends LocalizationActivity {
     public void counterreset() {
         counter = 0;
         val = 45;
+        points = 400;
 
         if (lng.equals("hi")) {
 
@@ -703,5 +712,15 @@ public class TableTestActivity extends LocalizationActivity {
         EUGeneralHelper.is_show_open_ad = true;
 
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The timer restarts itself on timeout, so it is stopped when the quiz is left.
+        myCountDownTimer.cancel();
+        if (tableTestActivity == this) {
+            tableTestActivity = null;
+        }
     }
 }

@@ -180,7 +180,7 @@ public class TableTextResultPageActivity extends LocalizationActivity {
             star1 = 800;
             star2 = 1600;
             star3 = 3200;
-            star4 = 4600;
+            star4 = 4800;
             star5 = 6400;
         } else {
             star1 = 200;
@@ -397,13 +397,13 @@ public class TableTextResultPageActivity extends LocalizationActivity {
         interstitialAdManager = new MyInterstitialAdsManager(this) {
             @Override
             public void onSuccessInterstitialAd() {
-                // BackScreen runs only when the ad reports success; on failure nothing further is
-                // done here.
+                // BackScreen runs once the ad closes, or at once when no ad is shown.
                 BackScreen();
             }
 
             @Override
             public void onFailedInterstitialAd() {
+                BackScreen();
             }
         };
     }
@@ -429,6 +429,15 @@ public class TableTextResultPageActivity extends LocalizationActivity {
         EUGeneralHelper.is_show_open_ad = true;
         finish();
         overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tableTextResultPageActivity == this) {
+            tableTextResultPageActivity = null;
+            question_result = null;
+        }
     }
 
     /**

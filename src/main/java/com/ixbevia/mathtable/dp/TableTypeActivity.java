@@ -218,6 +218,9 @@ public class TableTypeActivity extends LocalizationActivity {
     protected void onDestroy() {
         super.onDestroy();
         AdNetworkClass.DestroyNativeAd();
+        if (tableTypeActivity == this) {
+            tableTypeActivity = null;
+        }
     }
     /******* Native Ads *******/
     /******* Inter Ads *******/

@@ -20,8 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -56,6 +58,13 @@ public class QuizTest {
                 new Intent().putExtra("no", no).putExtra("start", "1").putExtra("limit", "10"));
         Screens.click(table, R.id.test_rel);
         return Screens.next(table, TableTestActivity.class);
+    }
+
+    /** Taps the first answer twice before the next question shows. */
+    private static void tapTwice(Activity test) {
+        test.findViewById(R.id.ans_1).performClick();
+        test.findViewById(R.id.ans_1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static int starsShown(Activity screen) {
@@ -127,6 +136,43 @@ public class QuizTest {
     }
 
     @Test
+    public void aSecondTapBeforeTheNextQuestionCountsOnce() {
+        TableTestActivity one = tableTest("7");
+        tapTwice(one);
+        assertEquals(1, AppHelper.question_ans_list.size());
+        assertEquals("2/5", text(one, R.id.question_no));
+
+        AllTableTestQuestionsActivity all = Screens.open(AllTableTestQuestionsActivity.class,
+                new Intent().putExtra("typ", "easy"));
+        tapTwice(all);
+        assertEquals(1, AppHelper.question_ans_list.size());
+        assertEquals("2/20", text(all, R.id.question_no));
+    }
+
+    @Test
+    public void leavingAQuizStopsItsTimer() {
+        ActivityController<TableTestActivity> one = Robolectric.buildActivity(TableTestActivity.class,
+                new Intent().putExtra("no", "4")).setup();
+        Screens.click(one.get(), R.id.back_btn);
+        one.pause().stop().destroy();
+        ActivityController<AllTableTestQuestionsActivity> all = Robolectric.buildActivity(
+                AllTableTestQuestionsActivity.class, new Intent().putExtra("typ", "easy")).setup();
+        Screens.click(all.get(), R.id.back_btn);
+        all.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+        assertTrue(AppHelper.question_ans_list.isEmpty());
+    }
+
+    @Test
+    public void aNumberWithNoStarReadsZero() {
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        db.STAR_add_DataItem("31", "4");
+        assertEquals("4", db.get_Star("31"));
+        assertEquals("0", db.get_Star("32"));
+    }
+
+    @Test
     public void aLowerLaterScoreKeepsTheBetterStars() {
         new DBHelper(RuntimeEnvironment.getApplication()).STAR_add_DataItem("9", "4");
         AppHelper.question_ans_list.clear();
@@ -164,6 +210,7 @@ public class QuizTest {
 
     @Test
     public void resultPageRetriesSharesAndFinishes() {
+        TableTypeActivity types = Screens.open(TableTypeActivity.class, new Intent());
         TableTestActivity test = tableTest("3");
         for (int i = 0; i < 5; i++) {
             answer(test, true);
@@ -189,5 +236,6 @@ public class QuizTest {
         assertNull(shadowOf(empty).getNextStartedActivity());
         Screens.click(empty, R.id.finish_btn);
         assertTrue(empty.isFinishing());
+        assertTrue(types.isFinishing());
     }
 }

@@ -82,8 +82,11 @@ public class SpeechTest {
         assertEquals(R.drawable.ic_stop_speak, Screens.imageOf((ImageView) table.findViewById(R.id.records_img_speak)));
 
         String[] expected = {"3 mal 1  gleich  3", "3 mal 2  gleich  6", "3 mal 3  gleich  9"};
+        Engine previous = null;
         for (String row : expected) {
             Engine engine = engineReady();
+            assertTrue("the finished row's engine is released", previous == null || previous.isShutdown());
+            previous = engine;
             assertEquals(row, engine.getLastSpokenText());
             assertEquals("de", engine.getCurrentLanguage().getLanguage());
             waitSeconds(2);
@@ -98,6 +101,18 @@ public class SpeechTest {
         Screens.pick((com.jaredrummler.materialspinner.MaterialSpinner) table.findViewById(R.id.spinner), "10");
         Screens.click(table, R.id.records_img_speak);
         assertEquals("3 mal 1  gleich  3", engineReady().getLastSpokenText());
+    }
+
+    @Test
+    public void pressBetweenRowsRestartsWithOneReader() {
+        Screens.click(table, R.id.records_img_speak);
+        engineReady().speaking = false;
+        Screens.click(table, R.id.records_img_speak);
+        Engine first = engineReady();
+        assertEquals("3 mal 1  gleich  3", first.getLastSpokenText());
+        first.speaking = false;
+        waitSeconds(1);
+        assertEquals("3 mal 2  gleich  6", engineReady().getLastSpokenText());
     }
 
     @Test

@@ -73,6 +73,10 @@ public class TablesTest {
         Screens.click(second.findViewById(R.id.dialog_conform_btn_no));
         assertFalse(second.isShowing());
         assertNull(shadowOf(start).getNextStartedActivity());
+
+        shadowOf(start.getPackageManager()).setShouldShowRequestPermissionRationale(NOTIFICATIONS[0], true);
+        Screens.click(start, R.id.table_rel);
+        Screens.next(start, TableTypeActivity.class);
     }
 
     @Test

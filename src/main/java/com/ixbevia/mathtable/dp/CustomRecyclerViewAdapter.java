@@ -115,9 +115,9 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<CustomRecycl
         RelativeLayout main_rel;
         ViewHolder(View itemView) {
             super(itemView);
-            table_no = (TextView) itemView.findViewById(R.id.table_no);
-            table_start = (TextView) itemView.findViewById(R.id.table_start);
-            table_limit = (TextView) itemView.findViewById(R.id.table_limit);
+            table_no = itemView.findViewById(R.id.table_no);
+            table_start = itemView.findViewById(R.id.table_start);
+            table_limit = itemView.findViewById(R.id.table_limit);
             main_rel=itemView.findViewById(R.id.main_rel);
             delete_btn=itemView.findViewById(R.id.delete_btn);
         }
@@ -128,8 +128,8 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<CustomRecycl
         dialog = new Dialog(mctx, R.style.TransparentBackground);
         dialog.setContentView(R.layout.delete_dialog);
 
-        TextView no_btn = (TextView) dialog.findViewById(R.id.No_btn);
-        TextView Save_btn = (TextView) dialog.findViewById(R.id.save_btn);
+        TextView no_btn = dialog.findViewById(R.id.No_btn);
+        TextView Save_btn = dialog.findViewById(R.id.save_btn);
 
         no_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter<DetailRecycl
         TextView table_no;
         ViewHolder(View itemView) {
             super(itemView);
-            table_no = (TextView) itemView.findViewById(R.id.table_no);
+            table_no = itemView.findViewById(R.id.table_no);
         }
     }
 }

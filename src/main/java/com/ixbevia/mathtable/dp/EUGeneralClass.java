@@ -151,10 +151,10 @@ public class EUGeneralClass {
         conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dialog_rate_us);
 
-        TextView headerTxt = (TextView) conform_dialog.findViewById(R.id.dialog_rate_txt_header);
-        TextView messageTxt = (TextView) conform_dialog.findViewById(R.id.dialog_rate_txt_message);
-        Button continueBtn = (Button) conform_dialog.findViewById(R.id.dialog_rate_btn_continue);
-        Button cancelBtn = (Button) conform_dialog.findViewById(R.id.dialog_rate_btn_cancel);
+        TextView headerTxt = conform_dialog.findViewById(R.id.dialog_rate_txt_header);
+        TextView messageTxt = conform_dialog.findViewById(R.id.dialog_rate_txt_message);
+        Button continueBtn = conform_dialog.findViewById(R.id.dialog_rate_btn_continue);
+        Button cancelBtn = conform_dialog.findViewById(R.id.dialog_rate_btn_cancel);
 
         headerTxt.setText(title);
         messageTxt.setText(msg);
@@ -190,12 +190,12 @@ public class EUGeneralClass {
         exit_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exit_dialog.setContentView(R.layout.dialog_exit);
 
-        TextView headerTxt = (TextView) exit_dialog.findViewById(R.id.dialog_exit_txt_header);
-        TextView messageTxt = (TextView) exit_dialog.findViewById(R.id.dialog_exit_txt_message);
-        RelativeLayout continueLayout = (RelativeLayout) exit_dialog.findViewById(R.id.dialog_exit_rel_continue);
-        RelativeLayout cancelLayout = (RelativeLayout) exit_dialog.findViewById(R.id.dialog_exit_rel_cancel);
-        TextView continueTxt = (TextView) exit_dialog.findViewById(R.id.dialog_exit_txt_continue);
-        TextView cancelTxt = (TextView) exit_dialog.findViewById(R.id.dialog_exit_txt_cancel);
+        TextView headerTxt = exit_dialog.findViewById(R.id.dialog_exit_txt_header);
+        TextView messageTxt = exit_dialog.findViewById(R.id.dialog_exit_txt_message);
+        RelativeLayout continueLayout = exit_dialog.findViewById(R.id.dialog_exit_rel_continue);
+        RelativeLayout cancelLayout = exit_dialog.findViewById(R.id.dialog_exit_rel_cancel);
+        TextView continueTxt = exit_dialog.findViewById(R.id.dialog_exit_txt_continue);
+        TextView cancelTxt = exit_dialog.findViewById(R.id.dialog_exit_txt_cancel);
 
         headerTxt.setText("Conform Exit");
         messageTxt.setText("Are you sure you want to exit from application?" + "\n" + "Thank You for Using Our Application!");

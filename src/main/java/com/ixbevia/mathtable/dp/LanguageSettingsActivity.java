@@ -69,39 +69,39 @@ public class LanguageSettingsActivity extends LocalizationActivity
         push_animation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
         preferences = new Preferences(this);
 
-        title_txt = (TextView) findViewById(R.id.title_txt);
+        title_txt = findViewById(R.id.title_txt);
         settings_bg = findViewById(R.id.settings_bg);
 
-        English = (RelativeLayout) findViewById(R.id.English);
-        Hindi = (RelativeLayout) findViewById(R.id.Hindi);
-        Chinese = (RelativeLayout) findViewById(R.id.Chinese);
-        Spanish = (RelativeLayout) findViewById(R.id.Spanish);
-        Russian = (RelativeLayout) findViewById(R.id.Russian);
-        German = (RelativeLayout) findViewById(R.id.German);
-        French = (RelativeLayout) findViewById(R.id.French);
+        English = findViewById(R.id.English);
+        Hindi = findViewById(R.id.Hindi);
+        Chinese = findViewById(R.id.Chinese);
+        Spanish = findViewById(R.id.Spanish);
+        Russian = findViewById(R.id.Russian);
+        German = findViewById(R.id.German);
+        French = findViewById(R.id.French);
 
-        radio_eng = (ImageView) findViewById(R.id.radio_eng);
-        radio_hindi = (ImageView) findViewById(R.id.radio_hindi);
-        radio_chines = (ImageView) findViewById(R.id.radio_chines);
-        radio_spanish = (ImageView) findViewById(R.id.radio_spanish);
-        radio_rus = (ImageView) findViewById(R.id.radio_rus);
-        radio_german = (ImageView) findViewById(R.id.radio_german);
-        radio_french = (ImageView) findViewById(R.id.radio_french);
-        radio_light_theme = (ImageView) findViewById(R.id.radio_light_theme);
-        radio_dark_theme = (ImageView) findViewById(R.id.radio_dark_theme);
+        radio_eng = findViewById(R.id.radio_eng);
+        radio_hindi = findViewById(R.id.radio_hindi);
+        radio_chines = findViewById(R.id.radio_chines);
+        radio_spanish = findViewById(R.id.radio_spanish);
+        radio_rus = findViewById(R.id.radio_rus);
+        radio_german = findViewById(R.id.radio_german);
+        radio_french = findViewById(R.id.radio_french);
+        radio_light_theme = findViewById(R.id.radio_light_theme);
+        radio_dark_theme = findViewById(R.id.radio_dark_theme);
 
-        light_theme = (RelativeLayout) findViewById(R.id.light_theme);
-        dark_theme = (RelativeLayout) findViewById(R.id.dark_theme);
+        light_theme = findViewById(R.id.light_theme);
+        dark_theme = findViewById(R.id.dark_theme);
 
-        eng_tv = (TextView) findViewById(R.id.eng_tv);
-        hindi_tv = (TextView) findViewById(R.id.hindi_tv);
-        chines_tv = (TextView) findViewById(R.id.chines_tv);
-        spanish_tv = (TextView) findViewById(R.id.spanish_tv);
-        rus_tv = (TextView) findViewById(R.id.rus_tv);
-        german_tv = (TextView) findViewById(R.id.german_tv);
-        french_tv = (TextView) findViewById(R.id.french_tv);
-        light_theme_tv = (TextView) findViewById(R.id.light_theme_tv);
-        dark_theme_tv = (TextView) findViewById(R.id.dark_theme_tv);
+        eng_tv = findViewById(R.id.eng_tv);
+        hindi_tv = findViewById(R.id.hindi_tv);
+        chines_tv = findViewById(R.id.chines_tv);
+        spanish_tv = findViewById(R.id.spanish_tv);
+        rus_tv = findViewById(R.id.rus_tv);
+        german_tv = findViewById(R.id.german_tv);
+        french_tv = findViewById(R.id.french_tv);
+        light_theme_tv = findViewById(R.id.light_theme_tv);
+        dark_theme_tv = findViewById(R.id.dark_theme_tv);
 
         back_btn = findViewById(R.id.back_btn);
 
@@ -505,7 +505,7 @@ public class LanguageSettingsActivity extends LocalizationActivity
     private void LoadBannerAd()
     {
 
-        AdNetworkClass.ShowBannerAd(LanguageSettingsActivity.this, (RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.ShowBannerAd(LanguageSettingsActivity.this, findViewById(R.id.ad_layout));
 
     }
 

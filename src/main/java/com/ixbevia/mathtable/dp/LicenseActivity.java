@@ -59,7 +59,7 @@ public class LicenseActivity extends Activity {
 
 
 
-        license_web_view = (WebView) findViewById(R.id.license_web_view);
+        license_web_view = findViewById(R.id.license_web_view);
         license_web_view.setWebViewClient(new MyWebViewClient());
         license_web_view.clearCache(true);
         license_web_view.getSettings().setUseWideViewPort(false);
@@ -150,7 +150,7 @@ public class LicenseActivity extends Activity {
 
         loading_dialog.setContentView(R.layout.dialog_loading);
 
-        loading_dialog_message = (TextView) loading_dialog.findViewById(R.id.dialog_loading_txt_message);
+        loading_dialog_message = loading_dialog.findViewById(R.id.dialog_loading_txt_message);
 
         loading_dialog_message.setText(loading_message);
 

@@ -576,7 +576,7 @@ public class StartActivity extends LocalizationActivity implements PurchasesUpda
     }
 
     private void LoadBannerRectangleAd() {
-        AdNetworkClass.ShowBannerRectangleAd(StartActivity.this, (RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.ShowBannerRectangleAd(StartActivity.this, findViewById(R.id.ad_layout));
     }
 
     @Override
@@ -591,7 +591,7 @@ public class StartActivity extends LocalizationActivity implements PurchasesUpda
     }
 
     private void HideViews(){
-        AdNetworkClass.HideAdLayout((RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.HideAdLayout(findViewById(R.id.ad_layout));
         // Looked up again, because this can run from billing callbacks.
         img_ad_free = findViewById(R.id.img_ad_free);
         img_ad_free.setVisibility(View.GONE);

@@ -177,7 +177,7 @@ public class TableNoActivity extends LocalizationActivity {
         LoadBannerRectangleAd();
     }
     private void LoadBannerRectangleAd() {
-        AdNetworkClass.ShowBannerRectangleAd(TableNoActivity.this, (RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.ShowBannerRectangleAd(TableNoActivity.this, findViewById(R.id.ad_layout));
     }
     /**
      * After a successful interstitial the screen closes through BackScreen and the flag is

@@ -68,9 +68,9 @@ public class TableRecordsActivity extends LocalizationActivity {
         handler = new Handler(Looper.getMainLooper());
         objAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
 
-        back_btn = (ImageView) findViewById(R.id.back_btn);
-        title_txt = (TextView) findViewById(R.id.title_txt);
-        record_table_layout = (RelativeLayout) findViewById(R.id.record_table_layout);
+        back_btn = findViewById(R.id.back_btn);
+        title_txt = findViewById(R.id.title_txt);
+        record_table_layout = findViewById(R.id.record_table_layout);
 
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,19 +121,19 @@ public class TableRecordsActivity extends LocalizationActivity {
             number = 1;
         }
 
-        img_speak = (ImageView) findViewById(R.id.records_img_speak);
-        test_rel = (LinearLayout) findViewById(R.id.test_rel);
-        select_limit = (RelativeLayout) findViewById(R.id.select_limit);
-        start_txt = (TextView) findViewById(R.id.start_txt);
-        limit_txt = (TextView) findViewById(R.id.limit_txt);
-        table_detail = (RecyclerView) findViewById(R.id.table_detail);
-        title_txt = (TextView) findViewById(R.id.title_txt);
-        stop_txt = (TextView) findViewById(R.id.stop_txt);
-        star_1 = (ImageView) findViewById(R.id.star_1);
-        star_2 = (ImageView) findViewById(R.id.star_2);
-        star_3 = (ImageView) findViewById(R.id.star_3);
-        star_4 = (ImageView) findViewById(R.id.star_4);
-        star_5 = (ImageView) findViewById(R.id.star_5);
+        img_speak = findViewById(R.id.records_img_speak);
+        test_rel = findViewById(R.id.test_rel);
+        select_limit = findViewById(R.id.select_limit);
+        start_txt = findViewById(R.id.start_txt);
+        limit_txt = findViewById(R.id.limit_txt);
+        table_detail = findViewById(R.id.table_detail);
+        title_txt = findViewById(R.id.title_txt);
+        stop_txt = findViewById(R.id.stop_txt);
+        star_1 = findViewById(R.id.star_1);
+        star_2 = findViewById(R.id.star_2);
+        star_3 = findViewById(R.id.star_3);
+        star_4 = findViewById(R.id.star_4);
+        star_5 = findViewById(R.id.star_5);
 
         String start_txt = getResources().getString(R.string.page4_title);
         title_txt.setText(start_txt + " " + no);
@@ -318,7 +318,7 @@ public class TableRecordsActivity extends LocalizationActivity {
         for (int i = 1; i <= 90; i++) {
             list.add("" + Integer.toString(i));
         }
-        MaterialSpinner spinner_limit = (MaterialSpinner) findViewById(R.id.start_spinner);
+        MaterialSpinner spinner_limit = findViewById(R.id.start_spinner);
         spinner_limit.setItems(list);
         spinner_limit.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
@@ -345,7 +345,7 @@ public class TableRecordsActivity extends LocalizationActivity {
         for (int i = 10; i <= 100; i++) {
             list.add("" + Integer.toString(i));
         }
-        final MaterialSpinner spinner_limit = (MaterialSpinner) findViewById(R.id.spinner);
+        final MaterialSpinner spinner_limit = findViewById(R.id.spinner);
         spinner_limit.setItems(list);
         spinner_limit.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
@@ -455,8 +455,8 @@ public class TableRecordsActivity extends LocalizationActivity {
                             int pitchtxt = preferences.getpitchtxt();
                             // Speed and pitch are stored in tenths: 10 gives 1.0, the normal rate,
                             // and 15 gives 1.5.
-                            float f_speed = (float) speedtxt / 10.0f;
-                            float f_pitch = (float) pitchtxt / 10.0f;
+                            float f_speed = speedtxt / 10.0f;
+                            float f_pitch = pitchtxt / 10.0f;
                             text_to_speech.setSpeechRate(f_speed);
                             text_to_speech.setPitch(f_pitch);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -695,7 +695,7 @@ public class TableTestActivity extends LocalizationActivity {
 
     private void LoadBannerAd() {
 
-        AdNetworkClass.ShowBannerAd(this, (RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.ShowBannerAd(this, findViewById(R.id.ad_layout));
     }
 
 

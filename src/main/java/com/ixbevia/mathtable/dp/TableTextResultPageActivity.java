@@ -77,9 +77,9 @@ public class TableTextResultPageActivity extends LocalizationActivity {
         LoadInterstitialAd();
         /******* Inter Ads *******/
         objAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
-        back_btn = (ImageView) findViewById(R.id.back_btn);
-        title_txt=(TextView)findViewById(R.id.table_test_result);
-        text_result_page=(RelativeLayout)findViewById(R.id.text_result_page);
+        back_btn = findViewById(R.id.back_btn);
+        title_txt=findViewById(R.id.table_test_result);
+        text_result_page=findViewById(R.id.text_result_page);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,18 +100,18 @@ public class TableTextResultPageActivity extends LocalizationActivity {
         db = new DBHelper(this);
         preferences=new Preferences(this);
         lng = preferences.getlnguage();
-        retry_rel = (LinearLayout) findViewById(R.id.retry_rel);
-        finish_btn = (LinearLayout) findViewById(R.id.finish_btn);
-        Share_btn = (LinearLayout) findViewById(R.id.Share_btn);
-        table_test_result = (TextView) findViewById(R.id.table_test_result);
-        total_score = (TextView) findViewById(R.id.total_score);
-        question_result = (TextView) findViewById(R.id.question_result);
-        rv_results = (RecyclerView) findViewById(R.id.recycler_view);
-        star_1 = (ImageView) findViewById(R.id.star_1);
-        star_2 = (ImageView) findViewById(R.id.star_2);
-        star_3 = (ImageView) findViewById(R.id.star_3);
-        star_4 = (ImageView) findViewById(R.id.star_4);
-        star_5 = (ImageView) findViewById(R.id.star_5);
+        retry_rel = findViewById(R.id.retry_rel);
+        finish_btn = findViewById(R.id.finish_btn);
+        Share_btn = findViewById(R.id.Share_btn);
+        table_test_result = findViewById(R.id.table_test_result);
+        total_score = findViewById(R.id.total_score);
+        question_result = findViewById(R.id.question_result);
+        rv_results = findViewById(R.id.recycler_view);
+        star_1 = findViewById(R.id.star_1);
+        star_2 = findViewById(R.id.star_2);
+        star_3 = findViewById(R.id.star_3);
+        star_4 = findViewById(R.id.star_4);
+        star_5 = findViewById(R.id.star_5);
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 1);
         rv_results.setLayoutManager(layoutManager);
         // The adapter shares AppHelper.question_ans_list, the same list the share button reads, so

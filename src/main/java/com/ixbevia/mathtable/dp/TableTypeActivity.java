@@ -54,12 +54,12 @@ public class TableTypeActivity extends LocalizationActivity {
         LoadInterstitialAd();
         /******* Inter Ads *******/
         objAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
-        one_to_hundred_rel = (RelativeLayout) findViewById(R.id.one_to_hundred_rel);
-        custom_table = (RelativeLayout) findViewById(R.id.custom_table);
-        test_rel = (RelativeLayout) findViewById(R.id.test_rel);
-        back_btn = (ImageView) findViewById(R.id.back_btn);
-        title_txt=(TextView)findViewById(R.id.title_txt);
-        table_type_bg=(RelativeLayout)findViewById(R.id.table_type_bg);
+        one_to_hundred_rel = findViewById(R.id.one_to_hundred_rel);
+        custom_table = findViewById(R.id.custom_table);
+        test_rel = findViewById(R.id.test_rel);
+        back_btn = findViewById(R.id.back_btn);
+        title_txt=findViewById(R.id.title_txt);
+        table_type_bg=findViewById(R.id.table_type_bg);
         one_to_hundred_rel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -133,13 +133,13 @@ public class TableTypeActivity extends LocalizationActivity {
             customView = layoutInflater.inflate(R.layout.test_dialog_light, null);
         }
 
-        popup_img_cancel = (ImageView) customView.findViewById(R.id.cancel_btn);
+        popup_img_cancel = customView.findViewById(R.id.cancel_btn);
 
-        popup_txt_easy = (TextView) customView.findViewById(R.id.easy_btn);
+        popup_txt_easy = customView.findViewById(R.id.easy_btn);
 
-        popup_txt_medium = (TextView) customView.findViewById(R.id.medium_btn);
+        popup_txt_medium = customView.findViewById(R.id.medium_btn);
 
-        popup_txt_hard = (TextView) customView.findViewById(R.id.hard_btn);
+        popup_txt_hard = customView.findViewById(R.id.hard_btn);
 
         popup_img_cancel.setOnClickListener(new View.OnClickListener() {
                                                 @Override

@@ -531,8 +531,7 @@ public class AllTableTestQuestionsActivity extends LocalizationActivity {
 
             if (lng.equals("hi")) {
 
-                int number = val;
-                String source = createnumber("" + number);
+                String source = createnumber("" + val);
                 timer_countdown.setText("" + source);
 
             } else {
@@ -556,8 +555,7 @@ public class AllTableTestQuestionsActivity extends LocalizationActivity {
 
             if (lng.equals("hi")) {
 
-                int number = points;
-                String source = createnumber("" + number);
+                String source = createnumber("" + points);
                 points_no.setText("" + source);
 
             } else {

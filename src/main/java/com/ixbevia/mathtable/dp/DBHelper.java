@@ -77,7 +77,6 @@ public class DBHelper extends SQLiteOpenHelper {
         contentValues.put(KEY_NO, Name);
         contentValues.put(KEY_start, mobile);
         contentValues.put(KEY_limit, address);
-        this.getWritableDatabase();
         return (int) db.insert(Table_name, null, contentValues);
     }
 
@@ -92,9 +91,8 @@ public class DBHelper extends SQLiteOpenHelper {
     }
     public void DeleteDataItem(int RowId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        int ROW = RowId;
         // RowId is an int, so the clause is a bare number. An ID with no match deletes nothing.
-        db.delete(Table_name, KEY_ROW_ID + "=" + ROW, null);
+        db.delete(Table_name, KEY_ROW_ID + "=" + RowId, null);
     }
     public void deleteAllData(){
         SQLiteDatabase db=this.getWritableDatabase();
@@ -108,7 +106,6 @@ public class DBHelper extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put(KEY_STAR_NO, Name);
         contentValues.put(KEY_STAR_STAR, mobile);
-        this.getWritableDatabase();
         return (int) db.insert(Star_Table_name, null, contentValues);
     }
     public void STAR_UpdateDATAItem(String Name, String address){
@@ -122,8 +119,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
     public void STAR_DeleteDataItem(int RowId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        int ROW = RowId;
-        db.delete(Star_Table_name, KEY_STAR_ROW_ID + "=" + ROW, null);
+        db.delete(Star_Table_name, KEY_STAR_ROW_ID + "=" + RowId, null);
     }
 
     /**

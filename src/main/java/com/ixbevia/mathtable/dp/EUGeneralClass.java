@@ -67,11 +67,10 @@ public class EUGeneralClass {
             String message = mContext.getResources().getString(R.string.app_name) + " :";
             String appLink = EUGeneralHelper.rate_url + mContext.getPackageName();
 
-            String subjectHeader = message;
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_SUBJECT, subjectHeader);
-            intent.putExtra(Intent.EXTRA_TEXT, subjectHeader + "\n" + appLink);
+            intent.putExtra(Intent.EXTRA_SUBJECT, message);
+            intent.putExtra(Intent.EXTRA_TEXT, message + "\n" + appLink);
             mContext.startActivity(Intent.createChooser(intent, "Share via"));
             // The flag is cleared only after the chooser launches without an exception.
             EUGeneralHelper.is_show_open_ad = false;
@@ -164,14 +163,12 @@ public class EUGeneralClass {
         continueBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                {
-                    try {
-                        Uri uri = Uri.parse(appUrl);
-                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        mContext.startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
+                try {
+                    Uri uri = Uri.parse(appUrl);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    mContext.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 }
                 conform_dialog.dismiss();
             }

@@ -73,15 +73,14 @@ public class NoRecyclerViewAdapter extends RecyclerView.Adapter<NoRecyclerViewAd
      * entries [1] then [2]. Any non-digit, such as "-", throws NumberFormatException.
      */
     public String createnumber(String text) {
-        String input = text;
         StringBuilder eng2hi = new StringBuilder();
 
-        if (input.length() == 1) {
-            int temp_int = Integer.parseInt(input);
+        if (text.length() == 1) {
+            int temp_int = Integer.parseInt(text);
             eng2hi.append(AppHelper.hindi_number[temp_int]);
 
         } else {
-            String input1[] = input.split("");
+            String input1[] = text.split("");
 
             for (int i = 0; i < input1.length; i++) {
 
@@ -96,8 +95,7 @@ public class NoRecyclerViewAdapter extends RecyclerView.Adapter<NoRecyclerViewAd
             }
         }
 
-        text = eng2hi.toString();
-        return text;
+        return eng2hi.toString();
     }
 
 }

@@ -98,15 +98,14 @@ public class ResultTestAdapter extends RecyclerView.Adapter<ResultTestAdapter.Vi
      * [1] then [0]. As in NoRecyclerViewAdapter, empty pieces from split("") are skipped.
      */
     public String createnumber(String text) {
-        String input = text;
         StringBuilder eng2hi = new StringBuilder();
 
-        if (input.length() == 1) {
-            int temp_int = Integer.parseInt(input);
+        if (text.length() == 1) {
+            int temp_int = Integer.parseInt(text);
             eng2hi.append(AppHelper.hindi_number[temp_int]);
 
         } else {
-            String input1[] = input.split("");
+            String input1[] = text.split("");
 
             for (int i = 0; i < input1.length; i++) {
 
@@ -121,8 +120,7 @@ public class ResultTestAdapter extends RecyclerView.Adapter<ResultTestAdapter.Vi
             }
         }
 
-        text = eng2hi.toString();
-        return text;
+        return eng2hi.toString();
     }
 
 }

@@ -289,14 +289,12 @@ public class StartActivity extends LocalizationActivity implements PurchasesUpda
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for other request codes still navigate using the current action_name.
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            if (requestCode == PERMISSION_REQUEST_CODE) {
-                // An empty grantResults, as when the request is interrupted, is treated like a
-                // denial and leads to the settings dialog.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    EnablePermissionProcess();
-                } else {
-                    openSettingDialog();
-                }
+            // An empty grantResults, as when the request is interrupted, is treated like a
+            // denial and leads to the settings dialog.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                EnablePermissionProcess();
+            } else {
+                openSettingDialog();
             }
         } else {
             EnablePermissionProcess();

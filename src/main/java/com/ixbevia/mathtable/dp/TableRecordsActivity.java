@@ -323,13 +323,12 @@ public class TableRecordsActivity extends LocalizationActivity {
         spinner_limit.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long i, String item) {
-                int lim = Integer.parseInt(item.toString());
+                int lim = Integer.parseInt(item);
                 // A start is accepted only if it is strictly below the current limit. MaterialSpinner
                 // calls this only when the user picks an item, so every accepted pick rebuilds the
                 // list.
                 if (limit > lim) {
-                    String limit = item.toString();
-                    start_lim = Integer.parseInt(limit.trim());
+                    start_lim = Integer.parseInt(item.trim());
                     setdatlist(start_lim, TableRecordsActivity.this.limit);
                     String start = getResources().getString(R.string.page4_Start);
                     start_txt.setText(start + "  " + start_lim);
@@ -350,13 +349,12 @@ public class TableRecordsActivity extends LocalizationActivity {
         spinner_limit.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long i, String item) {
-                int lim = Integer.parseInt(item.toString());
+                int lim = Integer.parseInt(item);
                 String limit = getResources().getString(R.string.page4_Limit);
                 // A limit is accepted only if it is strictly above start_lim. As with the start
                 // spinner, every accepted pick rebuilds the list.
                 if (start_lim < lim) {
-                    String spinner = item.toString();
-                    TableRecordsActivity.this.limit = Integer.parseInt(spinner.trim());
+                    TableRecordsActivity.this.limit = Integer.parseInt(item.trim());
                     setdatlist(start_lim, TableRecordsActivity.this.limit);
                     limit_txt.setText(limit + "  " + TableRecordsActivity.this.limit);
                 } else {

@@ -535,8 +535,7 @@ public class TableTestActivity extends LocalizationActivity {
         StringBuilder octal = new StringBuilder();
 
         if (decimal.length() == 1) {
-            String mobNumStr = decimal;
-            int num = Integer.parseInt(mobNumStr);
+            int num = Integer.parseInt(decimal);
 
             octal.append(AppHelper.hindi_number[num]);
 

@@ -191,9 +191,7 @@ public class TableTextResultPageActivity extends LocalizationActivity {
         }
         int number = Integer.parseInt(total_point);
         if (lng.equals("hi")) {
-            String language = number + "";
-            String tempans = createnumber(language);
-            total_score.setText("" + tempans);
+            total_score.setText(createnumber(number + ""));
         } else {
             total_score.setText(number + "");
         }
@@ -267,17 +265,13 @@ public class TableTextResultPageActivity extends LocalizationActivity {
     public static void totalcorrectno() {
         if (type.equals("all")) {
             if (lng.equals("hi")) {
-                String language = correct + "";
-                String tempans = createnumber(language);
-                question_result.setText(tempans + "/" + "२०");
+                question_result.setText(createnumber(correct + "") + "/" + "२०");
             } else {
                 question_result.setText(correct + "/20");
             }
         } else {
             if (lng.equals("hi")) {
-                String language = correct + "";
-                String tempans = createnumber(language);
-                question_result.setText(tempans + "/" + "५");
+                question_result.setText(createnumber(correct + "") + "/" + "५");
             } else {
                 question_result.setText(correct + "/5");
             }
@@ -295,8 +289,7 @@ public class TableTextResultPageActivity extends LocalizationActivity {
         rv_results.scheduleLayoutAnimation();
     }
 
-    public void sharetxt(String value) {
-        String shareBody = value;
+    public void sharetxt(String shareBody) {
         if (shareBody.equals("")) {
             EUGeneralClass.ShowErrorToast(TableTextResultPageActivity.this, "No text to Share!");
         } else {

@@ -114,8 +114,7 @@ public class TableTypeActivity extends LocalizationActivity {
      * Stores the difficulty so that QuestionsScreen can send it as the "typ" extra.
      * AppHelper.nxtpage is set before the launch.
      */
-    public void nxtact(String easy) {
-        String type = easy;
+    public void nxtact(String type) {
         selected_type = type;
         AppHelper.nxtpage=true;
         QuestionsScreen();

@@ -10,10 +10,7 @@ public class Preferences {
 
     // Shared preferences file name
     private String PREFMANAGER_NAME = "math_table";
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int APP_STA = 0;
+    int APP_STA = Context.MODE_PRIVATE;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
 

@@ -117,9 +117,9 @@ public class StartActivity extends LocalizationActivity implements PurchasesUpda
                     // Records which button started the flow, so EnablePermissionProcess can open
                     // the right screen after an asynchronous permission result.
                     action_name = start_btn_click;
-                    // Above 32 means API 33 and later, where POST_NOTIFICATIONS is a runtime
+                    // Above S_V2 means API 33 and later, where POST_NOTIFICATIONS is a runtime
                     // permission. Older versions navigate at once.
-                    if (Build.VERSION.SDK_INT > 32) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         // When the rationale check is false, the flow goes through the permission
                         // check. Otherwise the chosen screen opens directly.
                         if (!shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
@@ -137,7 +137,7 @@ public class StartActivity extends LocalizationActivity implements PurchasesUpda
                 @Override
                 public void onClick(View v) {
                     action_name = settings_btn_click;
-                    if (Build.VERSION.SDK_INT > 32) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         if (!shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
                             getNotificationPermission();
                         } else {
@@ -249,7 +249,7 @@ public class StartActivity extends LocalizationActivity implements PurchasesUpda
      */
     public void getNotificationPermission() {
         try {
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 if (checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     String[] PERMISSIONS = {android.Manifest.permission.POST_NOTIFICATIONS};
                     ActivityCompat.requestPermissions(StartActivity.this, PERMISSIONS, PERMISSION_REQUEST_CODE);

@@ -3,6 +3,7 @@ package com.ixbevia.mathtable.dp;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -178,7 +179,7 @@ public class TableTypeActivity extends LocalizationActivity {
 
 
         // A transparent background, so only the inflated layout is visible.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Set content width and height
         popupWindow.setFocusable(true);
         popupWindow.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT );

@@ -23,7 +23,7 @@ import java.util.List;
 public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<CustomRecyclerViewAdapter.ViewHolder> {
 
     private LayoutInflater mInflater;
-    private List<CustomeListClass> ChatData;
+    private List<CustomeListClass> data;
     Activity mctx;
     DBHelper db;
     Dialog dialog;
@@ -32,7 +32,7 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<CustomRecycl
     // data is passed into the constructor
     CustomRecyclerViewAdapter(Activity cntx, List<CustomeListClass> data) {
         this.mInflater = LayoutInflater.from(cntx);
-        this.ChatData = data;
+        this.data = data;
         this.mctx = cntx;
     }
     @Override
@@ -47,9 +47,9 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<CustomRecycl
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        String no = ChatData.get(position).no;
-        String start = ChatData.get(position).start;
-        String limit = ChatData.get(position).limit;
+        String no = data.get(position).no;
+        String start = data.get(position).start;
+        String limit = data.get(position).limit;
 
         holder.table_no.setText(no);
         holder.table_start.setText(start);
@@ -79,7 +79,7 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<CustomRecycl
 
                 // row_id holds the database ID as text. The delete uses that ID, not the list
                 // position.
-                int row_id = Integer.parseInt(ChatData.get(pos).row_id);
+                int row_id = Integer.parseInt(data.get(pos).row_id);
 
                 opendialog(row_id);
             }
@@ -91,9 +91,9 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<CustomRecycl
                 view.startAnimation(objAnimation);
                 int pos = (Integer) view.getTag();
 
-                String no = ChatData.get(pos).no;
-                String start = ChatData.get(pos).start;
-                String limit = ChatData.get(pos).limit;
+                String no = data.get(pos).no;
+                String start = data.get(pos).start;
+                String limit = data.get(pos).limit;
 
                 Intent intent= new Intent(mctx, TableRecordsActivity.class);
                 // Concatenating with "" turns a null field into the text "null".
@@ -107,7 +107,7 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<CustomRecycl
     // total number of rows
     @Override
     public int getItemCount() {
-        return ChatData.size();
+        return data.size();
     }
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView table_no,table_start,table_limit;

@@ -68,25 +68,24 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Name goes to KEY_NO, mobile to KEY_start and address to KEY_limit. Returns the new row ID,
-     * or -1 if the insert fails.
+     * Returns the new row ID, or -1 if the insert fails.
      */
-    public int addDataItem(String Name, String mobile, String address){
+    public int addDataItem(String no, String start, String limit){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(KEY_NO, Name);
-        contentValues.put(KEY_start, mobile);
-        contentValues.put(KEY_limit, address);
+        contentValues.put(KEY_NO, no);
+        contentValues.put(KEY_start, start);
+        contentValues.put(KEY_limit, limit);
         return (int) db.insert(Table_name, null, contentValues);
     }
 
-    public void UpdateDATAItem(String Name, String address){
+    public void UpdateDATAItem(String no, String limit){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_NO, Name);
-        values.put(KEY_limit, address);
-        // Every row whose KEY_NO equals Name gets the new limit. KEY_start is left unchanged.
-        db.update(Table_name, values,KEY_NO+"=?", new String[]{Name});
+        values.put(KEY_NO, no);
+        values.put(KEY_limit, limit);
+        // Every row whose KEY_NO equals no gets the new limit. KEY_start is left unchanged.
+        db.update(Table_name, values,KEY_NO+"=?", new String[]{no});
 
     }
     public void DeleteDataItem(int RowId) {
@@ -101,20 +100,20 @@ public class DBHelper extends SQLiteOpenHelper {
     }
     /*Star Table*/
 
-    public int STAR_add_DataItem(String Name, String mobile){
+    public int STAR_add_DataItem(String no, String star){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(KEY_STAR_NO, Name);
-        contentValues.put(KEY_STAR_STAR, mobile);
+        contentValues.put(KEY_STAR_NO, no);
+        contentValues.put(KEY_STAR_STAR, star);
         return (int) db.insert(Star_Table_name, null, contentValues);
     }
-    public void STAR_UpdateDATAItem(String Name, String address){
+    public void STAR_UpdateDATAItem(String no, String star){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_STAR_NO, Name);
-        values.put(KEY_STAR_STAR, address);
+        values.put(KEY_STAR_NO, no);
+        values.put(KEY_STAR_STAR, star);
         // Matches on KEY_STAR_NO, so all star rows for that number receive the new value.
-        db.update(Star_Table_name, values,KEY_STAR_NO+"=?", new String[]{Name});
+        db.update(Star_Table_name, values,KEY_STAR_NO+"=?", new String[]{no});
 
     }
     public void STAR_DeleteDataItem(int RowId) {
@@ -127,7 +126,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * when the table has no rows.
      */
     public List getAllData() {
-        List productList = new ArrayList();
+        List tableList = new ArrayList();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -144,7 +143,7 @@ public class DBHelper extends SQLiteOpenHelper {
                         customelistclass.start = cursor.getString(cursor.getColumnIndex(KEY_start));
                         customelistclass.limit = cursor.getString(cursor.getColumnIndex(KEY_limit));
 
-                        productList.add(customelistclass);
+                        tableList.add(customelistclass);
                     } while (cursor.moveToNext());
                 }
             } else {
@@ -152,7 +151,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         }
-        return productList;
+        return tableList;
     }
     /**
      * True only when a row matches both the number and the limit. Start is not compared.
@@ -176,7 +175,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * */
     public List Star_getAllData(String search) {
 
-        List productList = new ArrayList();
+        List starList = new ArrayList();
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -191,7 +190,7 @@ public class DBHelper extends SQLiteOpenHelper {
                         starclass.no = cursor.getString(cursor.getColumnIndex(KEY_STAR_NO));
                         starclass.star = cursor.getString(cursor.getColumnIndex(KEY_STAR_STAR));
 
-                        productList.add(starclass);
+                        starList.add(starclass);
                     } while (cursor.moveToNext());
                 }
             } else {
@@ -199,7 +198,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         }
-        return productList;
+        return starList;
     }
     public boolean Star_CheckExist(String search){
 

@@ -17,13 +17,13 @@ import java.util.List;
 public class DetailRecyclerViewAdapter extends RecyclerView.Adapter<DetailRecyclerViewAdapter.ViewHolder> {
 
     private LayoutInflater mInflater;
-    private List<String> ChatData;
+    private List<String> data;
     Context mctx;
     // data is passed into the constructor
     DetailRecyclerViewAdapter(Context cntx, List<String> data) {
         this.mInflater = LayoutInflater.from(cntx);
         // The caller's list is held by reference, so its changes appear after a notify call.
-        this.ChatData = data;
+        this.data = data;
         this.mctx = cntx;
     }
     @Override
@@ -33,13 +33,13 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter<DetailRecycl
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        String no = ChatData.get(position);
+        String no = data.get(position);
         holder.table_no.setText(no);
     }
     // total number of rows
     @Override
     public int getItemCount() {
-        return ChatData.size();
+        return data.size();
     }
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView table_no;

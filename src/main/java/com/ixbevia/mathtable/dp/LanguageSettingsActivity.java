@@ -217,7 +217,7 @@ public class LanguageSettingsActivity extends LocalizationActivity
         else
         {
             // Only resets the two theme labels to white; the next two lines set the radio images.
-            not_sel_autospeed();
+            not_sel_theme();
             radio_light_theme.setImageResource(R.drawable.select);
             radio_dark_theme.setImageResource(R.drawable.notselect);
         }
@@ -227,8 +227,8 @@ public class LanguageSettingsActivity extends LocalizationActivity
             @Override
             public void onClick(View view)
             {
-                preferences.setautoapeed(3);
-                not_sel_autospeed();
+                preferences.settheme(3);
+                not_sel_theme();
                 radio_light_theme.setImageResource(R.drawable.select);
                 // setDefaultNightMode applies to the whole app, not only this screen.
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -240,8 +240,8 @@ public class LanguageSettingsActivity extends LocalizationActivity
             @Override
             public void onClick(View view)
             {
-                preferences.setautoapeed(5);
-                not_sel_autospeed();
+                preferences.settheme(5);
+                not_sel_theme();
                 radio_dark_theme.setImageResource(R.drawable.select);
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 EUGeneralClass.ShowSuccessToast(LanguageSettingsActivity.this, "Dark mode enabled successfully!");
@@ -252,11 +252,11 @@ public class LanguageSettingsActivity extends LocalizationActivity
         speachtxt("  ");
 
         String lng = preferences.getlnguage();
-        int speedpos = preferences.getautoapeed();
+        int themepos = preferences.gettheme();
 
         // Radios are restored from stored values each time the screen is created.
         setlanguagepos(lng);
-        setspeedpos(speedpos);
+        setthemepos(themepos);
     }
 
     private boolean isDarkModeEnabled()
@@ -321,10 +321,10 @@ public class LanguageSettingsActivity extends LocalizationActivity
 
     }
 
-    public void setspeedpos(int posttion)
+    public void setthemepos(int position)
     {
 
-        not_sel_autospeed();
+        not_sel_theme();
 
     }
 
@@ -386,11 +386,11 @@ public class LanguageSettingsActivity extends LocalizationActivity
 
     }
 
-    public void not_sel_autospeed()
+    public void not_sel_theme()
     {
 
 
-        setautospeed_white();
+        settheme_white();
 
 
     }
@@ -474,7 +474,7 @@ public class LanguageSettingsActivity extends LocalizationActivity
 
     }
 
-    public void setautospeed_white()
+    public void settheme_white()
     {
 
         light_theme_tv.setTextColor(getResources().getColor(R.color.white));

@@ -15,15 +15,15 @@ import java.util.List;
  */
 public class NoRecyclerViewAdapter extends RecyclerView.Adapter<NoRecyclerViewAdapter.ViewHolder> {
 
-    private List<String> ChatData;
+    private List<String> data;
     Context mctx;
     Preferences preferences;
     private LayoutInflater mInflater;
 
     // data is passed into the constructor
-    NoRecyclerViewAdapter(Context context, List<String> ChatData) {
+    NoRecyclerViewAdapter(Context context, List<String> data) {
         this.mInflater = LayoutInflater.from(context);
-        this.ChatData = ChatData;
+        this.data = data;
         mctx = context;
     }
 
@@ -40,7 +40,7 @@ public class NoRecyclerViewAdapter extends RecyclerView.Adapter<NoRecyclerViewAd
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(NoRecyclerViewAdapter.ViewHolder holder, int position) {
-        String text = ChatData.get(position);
+        String text = data.get(position);
         // The plain text is set first and then overwritten with Hindi digits only for "hi".
         holder.table_no.setText(text);
 
@@ -54,7 +54,7 @@ public class NoRecyclerViewAdapter extends RecyclerView.Adapter<NoRecyclerViewAd
     // total number of rows
     @Override
     public int getItemCount() {
-        return ChatData.size();
+        return data.size();
     }
 
 
@@ -80,15 +80,15 @@ public class NoRecyclerViewAdapter extends RecyclerView.Adapter<NoRecyclerViewAd
             eng2hi.append(AppHelper.hindi_number[temp_int]);
 
         } else {
-            String input1[] = text.split("");
+            String digits[] = text.split("");
 
-            for (int i = 0; i < input1.length; i++) {
+            for (int i = 0; i < digits.length; i++) {
 
                 // Empty pieces from split("") are skipped so they never reach parseInt.
-                if (!input1[i].equals("")) {
-                    String map = input1[i];
+                if (!digits[i].equals("")) {
+                    String digit = digits[i];
 
-                    int temp_int = Integer.parseInt(map);
+                    int temp_int = Integer.parseInt(digit);
 
                     eng2hi.append(AppHelper.hindi_number[temp_int]);
                 }

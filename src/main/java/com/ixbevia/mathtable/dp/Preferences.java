@@ -10,7 +10,7 @@ public class Preferences {
 
     // Shared preferences file name
     private String PREFMANAGER_NAME = "math_table";
-    int APP_STA = Context.MODE_PRIVATE;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
 
@@ -18,13 +18,13 @@ public class Preferences {
 
     private String pitch = "pitch";
 
-    private String autospeed = "autospeed";
+    private String theme = "autospeed";
 
     private String lnguage = "lnguage";
 
     // constructor
     public Preferences(Context context) {
-        pref = context.getSharedPreferences(PREFMANAGER_NAME, APP_STA);
+        pref = context.getSharedPreferences(PREFMANAGER_NAME, PRIVATE_MODE);
         editor = pref.edit();
     }
 
@@ -40,12 +40,12 @@ public class Preferences {
     }
 
     public int getspeedtxt() {
-        // When nothing is stored, the getters return 6 for speed, 9 for pitch and 3 for autospeed.
+        // When nothing is stored, the getters return 6 for speed, 9 for pitch and 3 for the theme.
         return pref.getInt(speed, 6);
     }
 
-    public void setspeedtxt(int total_rupay) {
-        editor.putInt(speed, total_rupay);
+    public void setspeedtxt(int value) {
+        editor.putInt(speed, value);
         editor.commit();
     }
 
@@ -53,17 +53,17 @@ public class Preferences {
         return pref.getInt(pitch, 9);
     }
 
-    public void setpitchtxt(int total_time) {
-        editor.putInt(pitch, total_time);
+    public void setpitchtxt(int value) {
+        editor.putInt(pitch, value);
         editor.commit();
     }
 
-    public int getautoapeed() {
-        return pref.getInt(autospeed, 3);
+    public int gettheme() {
+        return pref.getInt(theme, 3);
     }
 
-    public void setautoapeed(int total_rupay) {
-        editor.putInt(autospeed, total_rupay);
+    public void settheme(int value) {
+        editor.putInt(theme, value);
         editor.commit();
     }
 

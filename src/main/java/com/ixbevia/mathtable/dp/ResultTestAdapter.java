@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ResultTestAdapter extends RecyclerView.Adapter<ResultTestAdapter.ViewHolder> {
 
-    private List<String> ChatData;
+    private List<String> data;
     Context mctx;
     Preferences preferences;
     private LayoutInflater mInflater;
@@ -25,9 +25,9 @@ public class ResultTestAdapter extends RecyclerView.Adapter<ResultTestAdapter.Vi
     int count_ans = 0;
 
     // data is passed into the constructor
-    ResultTestAdapter(Context context, List<String> ChatData) {
+    ResultTestAdapter(Context context, List<String> data) {
         this.mInflater = LayoutInflater.from(context);
-        this.ChatData = ChatData;
+        this.data = data;
         mctx = context;
     }
 
@@ -45,7 +45,7 @@ public class ResultTestAdapter extends RecyclerView.Adapter<ResultTestAdapter.Vi
         // Each item must look like "question:status:answer"; for example, "3 x 4:Wrong:12" shows
         // "(12)". With fewer than two colons, parts[2] throws, and a colon inside the question
         // shifts the fields.
-        String messages = ChatData.get(position);
+        String messages = data.get(position);
         String[] parts = messages.split(":");
         // Display numbers start at 1.
         int no = position + 1;
@@ -75,7 +75,7 @@ public class ResultTestAdapter extends RecyclerView.Adapter<ResultTestAdapter.Vi
     // total number of rows
     @Override
     public int getItemCount() {
-        return ChatData.size();
+        return data.size();
     }
 
 
@@ -105,16 +105,16 @@ public class ResultTestAdapter extends RecyclerView.Adapter<ResultTestAdapter.Vi
             eng2hi.append(AppHelper.hindi_number[temp_int]);
 
         } else {
-            String input1[] = text.split("");
+            String digits[] = text.split("");
 
-            for (int i = 0; i < input1.length; i++) {
+            for (int i = 0; i < digits.length; i++) {
 
-                String map = input1[i];
-                if (map.equals("")) {
+                String digit = digits[i];
+                if (digit.equals("")) {
                     continue;
                 }
 
-                int temp_int = Integer.parseInt(map);
+                int temp_int = Integer.parseInt(digit);
 
                 eng2hi.append(AppHelper.hindi_number[temp_int]);
             }

@@ -209,7 +209,7 @@ public class StartActivity extends LocalizationActivity implements PurchasesUpda
      * Replaces text_to_speech on every call. Speech is only queued once the engine reports SUCCESS
      * in onInit.
      */
-    public void SpeechText(final String lng) {
+    public void SpeechText(final String txt) {
         text_to_speech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -231,9 +231,9 @@ public class StartActivity extends LocalizationActivity implements PurchasesUpda
                         // The four-argument speak exists from API 21. QUEUE_FLUSH drops anything
                         // still queued.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                            text_to_speech.speak(lng, TextToSpeech.QUEUE_FLUSH, null, null);
+                            text_to_speech.speak(txt, TextToSpeech.QUEUE_FLUSH, null, null);
                         else
-                            text_to_speech.speak(lng, TextToSpeech.QUEUE_FLUSH, null);
+                            text_to_speech.speak(txt, TextToSpeech.QUEUE_FLUSH, null);
                     }
                 } else {
                     Log.e("error", "Initialization Failed!");

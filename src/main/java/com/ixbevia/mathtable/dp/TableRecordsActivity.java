@@ -135,8 +135,8 @@ public class TableRecordsActivity extends LocalizationActivity {
         star_4 = findViewById(R.id.star_4);
         star_5 = findViewById(R.id.star_5);
 
-        String start_txt = getResources().getString(R.string.page4_title);
-        title_txt.setText(start_txt + " " + no);
+        String title = getResources().getString(R.string.page4_title);
+        title_txt.setText(title + " " + no);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         table_detail.setLayoutManager(gridLayoutManager);
 
@@ -199,12 +199,12 @@ public class TableRecordsActivity extends LocalizationActivity {
             }
         });
 
-        String s = "" + number;
+        String no_txt = "" + number;
         // Ratings outside 0-5 leave the stars as the layout set them. A stored value that is not
         // an integer throws in parseInt.
-        String star = db.get_Star(s);
-        boolean b = db.Star_CheckExist(s);
-        if (b) {
+        String star = db.get_Star(no_txt);
+        boolean star_exists = db.Star_CheckExist(no_txt);
+        if (star_exists) {
             int star_in = Integer.parseInt(star);
             if (star_in == 5) {
                 star_1.setImageResource(R.drawable.ic_select_star);
@@ -318,9 +318,9 @@ public class TableRecordsActivity extends LocalizationActivity {
         for (int i = 1; i <= 90; i++) {
             list.add("" + Integer.toString(i));
         }
-        MaterialSpinner spinner_limit = findViewById(R.id.start_spinner);
-        spinner_limit.setItems(list);
-        spinner_limit.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
+        MaterialSpinner spinner_start = findViewById(R.id.start_spinner);
+        spinner_start.setItems(list);
+        spinner_start.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long i, String item) {
                 int lim = Integer.parseInt(item);
@@ -364,17 +364,17 @@ public class TableRecordsActivity extends LocalizationActivity {
         });
     }
 
-    public void setdatlist(int star, int limit) {
+    public void setdatlist(int start, int limit) {
         no_list.clear();
         StringBuilder strBuilder = new StringBuilder();
         speaktxt = "";
-        String s1 = preferences.getlnguage();
+        String lng = preferences.getlnguage();
         // The range is inclusive: start 1 and limit 10 give ten rows, 1 through 10.
-        for (int i = star; i < limit + 1; i++) {
+        for (int i = start; i < limit + 1; i++) {
             int no = this.number * i;
             // In Hindi every number on screen is shown with Hindi digits, while the spoken text
             // keeps Arabic digits.
-            if (s1.equals("hi")) {
+            if (lng.equals("hi")) {
                 String no2 = createnumber("" + this.number);
                 String no3 = createnumber("" + i);
                 String no4 = createnumber("" + no);
@@ -398,11 +398,11 @@ public class TableRecordsActivity extends LocalizationActivity {
      * character throws NumberFormatException.
      */
     public String createnumber(String s) {
-        StringBuilder intArr = new StringBuilder();
+        StringBuilder hindi = new StringBuilder();
 
         if (s.length() == 1) {
             int no = Integer.parseInt(s);
-            intArr.append(AppHelper.hindi_number[no]);
+            hindi.append(AppHelper.hindi_number[no]);
         } else {
             String[] split = s.split("");
             for (int i = 0; i < split.length; i++) {
@@ -411,17 +411,17 @@ public class TableRecordsActivity extends LocalizationActivity {
                 // Skips the empty leading element that split("") yields on older Java runtimes.
                 if (!s1.equals("")) {
                     int no = Integer.parseInt(s1);
-                    intArr.append(AppHelper.hindi_number[no]);
+                    hindi.append(AppHelper.hindi_number[no]);
                 }
             }
         }
-        return intArr.toString();
+        return hindi.toString();
     }
 
-    public void make_string(int star, int limit) {
+    public void make_string(int start, int limit) {
         StringBuilder strBuilder = new StringBuilder();
         speaktxt = "";
-        for (int i = star; i < limit + 1; i++) {
+        for (int i = start; i < limit + 1; i++) {
             int no = this.number * i;
             strBuilder.append(number + " " + lang_into + " " + i + " " + lang_equal + " " + no);
             strBuilder.append(":");

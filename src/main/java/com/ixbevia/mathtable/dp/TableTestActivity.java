@@ -410,10 +410,10 @@ public class TableTestActivity extends LocalizationActivity {
 
                 if (lng.equals("hi")) {
 
-                    String query = no_set.getText().toString();
+                    String number = no_set.getText().toString();
                     String random1 = random+"";
 
-                    String query1 = createnumber(""+query);
+                    String number1 = createnumber(""+number);
                     String random2 = createnumber(""+random1);
                     String ans2 = createnumber(""+ans_sel);
 
@@ -427,18 +427,18 @@ public class TableTestActivity extends LocalizationActivity {
 
                     // Each record has the form "question = chosen:check:status", so neither the
                     // question nor the chosen value may contain a colon.
-                    String status = query1+" x "+random2+" = "+ans2+":"+check+":"+ans_status;
+                    String data = number1+" x "+random2+" = "+ans2+":"+check+":"+ans_status;
 
-                    AppHelper.question_ans_list.add(status);
+                    AppHelper.question_ans_list.add(data);
 
                 }else{
 
-                    String query = no_set.getText().toString();
+                    String number = no_set.getText().toString();
                     String random1 = random+"";
 
-                    String status = query+" x "+random1+" = "+ans_sel+":"+check+":"+ans_status;
+                    String data = number+" x "+random1+" = "+ans_sel+":"+check+":"+ans_status;
 
-                    AppHelper.question_ans_list.add(status);
+                    AppHelper.question_ans_list.add(data);
 
                 }
 
@@ -531,17 +531,17 @@ public class TableTestActivity extends LocalizationActivity {
     }
 
     // Converts the ASCII digits of a number into Hindi numerals
-    public String createnumber(String decimal) {
-        StringBuilder octal = new StringBuilder();
+    public String createnumber(String number) {
+        StringBuilder hindi = new StringBuilder();
 
-        if (decimal.length() == 1) {
-            int num = Integer.parseInt(decimal);
+        if (number.length() == 1) {
+            int num = Integer.parseInt(number);
 
-            octal.append(AppHelper.hindi_number[num]);
+            hindi.append(AppHelper.hindi_number[num]);
 
         } else {
 
-            String[] st_array = decimal.split("");
+            String[] st_array = number.split("");
 
             for (int k = 0; k < st_array.length; k++) {
                 String q = st_array[k];
@@ -554,7 +554,7 @@ public class TableTestActivity extends LocalizationActivity {
 
                             int num = Integer.parseInt(q);
 
-                            octal.append(AppHelper.hindi_number[num]);
+                            hindi.append(AppHelper.hindi_number[num]);
                         }
 
                     }
@@ -564,7 +564,7 @@ public class TableTestActivity extends LocalizationActivity {
             }
         }
 
-        return octal.toString();
+        return hindi.toString();
     }
 
     public class MyCountDownTimer extends CountDownTimer {
